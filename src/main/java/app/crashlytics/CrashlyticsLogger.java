@@ -1,0 +1,45 @@
+package app.crashlytics;
+
+import android.util.Log;
+
+public class CrashlyticsLogger {
+    public static final CrashlyticsLogger INSTANCE = new CrashlyticsLogger("FirebaseCrashlytics");
+
+    public CrashlyticsLogger(String tag) {
+    }
+
+    public void isEnabled(String text) {
+        if (this.isLoggable(3)) {
+            Log.d("FirebaseCrashlytics", text, null);
+        }
+    }
+
+    public void getSettings(String text) {
+        if (this.isLoggable(6)) {
+            Log.e("FirebaseCrashlytics", text, null);
+        }
+    }
+
+    public void verbose(String text) {
+        if (this.isLoggable(2)) {
+            Log.v("FirebaseCrashlytics", text, null);
+        }
+    }
+
+    public void hasCrashData(String text) {
+        if (this.isLoggable(5)) {
+            Log.w("FirebaseCrashlytics", text, null);
+        }
+    }
+
+    public void warnWithThrowable(String text, Throwable throwable) {
+        if (this.isLoggable(5)) {
+            Log.w("FirebaseCrashlytics", text, throwable);
+        }
+    }
+
+    // Levels from INFO upwards are always logged
+    public final boolean isLoggable(int n) {
+        return 4 <= n || Log.isLoggable("FirebaseCrashlytics", n);
+    }
+}

@@ -1,0 +1,45 @@
+package app.logging;
+
+import android.util.Log;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import s.g_2;
+
+/**
+ * Sink to log messages to Logcat
+ */
+public class LogcatSink implements LogSink {
+
+    public final Set<String> tags;
+    public final int minLevel;
+
+    public LogcatSink(int minLevel, List<String> tags) {
+        this.tags = tags != null ? new HashSet<>(tags) : null;
+        this.minLevel = minLevel;
+    }
+
+    @Override
+    public void log(int level, String tag, String message, long timestamp) {
+        if (g_2.e(level) >= g_2.e(minLevel) && (tags == null || g_2.e(level) > 0 || tags.contains(tag))) {
+            switch (g_2.e(level)) {
+                case 0:
+                    Log.d(tag, message);
+                    break;
+                case 1:
+                    Log.i(tag, message);
+                    break;
+                case 2:
+                    Log.w(tag, message);
+                    break;
+                case 3:
+                    Log.e(tag, message);
+                    break;
+                default:
+                    throw new RuntimeException("Should not reach here!");
+            }
+        }
+    }
+}
