@@ -7,7 +7,7 @@ import android.view.View;
 
 import databinding.Phone2Binding;
 import databinding.Phone3Binding;
-import databinding.WebBinding;
+import databinding.ActivityWebBinding;
 
 import e2.f_2;
 
@@ -29,10 +29,11 @@ import s.g_2;
 
 import storage.AppPrefs;
 
-import w1.h_2;
-import w1.n_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
-import x.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class VerifyClickListener implements View.OnClickListener {
     public final Object target;
@@ -45,7 +46,7 @@ public final class VerifyClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
                 int DEFAULT_STATE = MainActivity.DEFAULT_STATE;
-                d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.checkUserState();
 
                 break;
@@ -53,17 +54,17 @@ public final class VerifyClickListener implements View.OnClickListener {
             case 1: {
                 PhoneActivity1 activity = (PhoneActivity1) this.target;
                 int defaultState = PhoneActivity1.DEFAULT_STATE;
-                d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, PhoneActivity2.class));
                 break;
             }
             case 2: {
                 PhoneActivity2 activity = (PhoneActivity2) this.target;
                 int defaultState = PhoneActivity2.DEFAULT_STATE;
-                d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Phone2Binding binding = activity.binding;
                 if (binding == null) {
-                    d_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -71,7 +72,7 @@ public final class VerifyClickListener implements View.OnClickListener {
 
                 Phone2Binding phone2Binding = activity.binding;
                 if (phone2Binding == null) {
-                    d_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String input = String.valueOf(phone2Binding.phoneInput.getText());
@@ -79,18 +80,18 @@ public final class VerifyClickListener implements View.OnClickListener {
                 CodeRequestErrorListener errorListener = new CodeRequestErrorListener(activity);
                 int checkNumberResult;
                 // Only one request per minute is allowed
-                if (Calendar.getInstance().getTimeInMillis() - -1L < 60000L) {
+                if (Calendar.getInstance().getTimeInMillis() - PhoneCodeState.lastRequestTime < 60000L) {
                     checkNumberResult = 3;
                 } else {
                     // Bring local numbers to the international form
-                    String number = r7.d_2.q(input).toString();
+                    String number = StringsKt.trim(input).toString();
                     if (number.length() == 9) {
-                        number = d_2.k("+380", number);
+                        number = Intrinsics.stringPlus("+380", number);
                     } else if (number.length() == 10) {
-                        number = d_2.k("+7", number);
-                    } else if (number.length() != 11 || !r7.d_2.p(number, "7", false, 2)) {
-                        if (number.length() == 11 && r7.d_2.p(number, "8", false, 2)) {
-                            int index = r7.d_2.l(number, "8", 0, false, 2);
+                        number = Intrinsics.stringPlus("+7", number);
+                    } else if (number.length() != 11 || !StringsKt.startsWith(number, "7", false)) {
+                        if (number.length() == 11 && StringsKt.startsWith(number, "8", false)) {
+                            int index = StringsKt.indexOf(number, "8", 0, false);
                             if (index >= 0) {
                                 int end = index + 1;
                                 if (end < index) {
@@ -100,32 +101,33 @@ public final class VerifyClickListener implements View.OnClickListener {
                                 number = new StringBuilder().append(number, 0, index).append((CharSequence) "+7")
                                         .append(number, end, number.length()).toString();
                             }
-                        } else if (number.length() == 12 && r7.d_2.p(number, "380", false, 2)) {
-                            number = d_2.k("+", number);
+                        } else if (number.length() == 12 && StringsKt.startsWith(number, "380", false)) {
+                            number = Intrinsics.stringPlus("+", number);
                         }
                     } else {
-                        number = d_2.k("+", number);
+                        number = Intrinsics.stringPlus("+", number);
                     }
                     if ((PhoneCodeState.phoneNumber = PhoneNumberUtils.formatNumberToE164(number, Locale.getDefault().getCountry())) == null) {
                         checkNumberResult = 2;
                     } else {
                         PhoneCodeState.code = String.valueOf(1000 + new SecureRandom().nextInt(9000));
                         String phoneNumber = PhoneCodeState.phoneNumber;
-                        d_2.c(phoneNumber);
-                        PhoneCodeState.phoneNumber = r7.d_2.o(phoneNumber, "+", "", false, 4);
+                        Intrinsics.checkNotNull(phoneNumber);
+                        PhoneCodeState.phoneNumber = StringsKt.replace(phoneNumber, "+", "", false);
                         SharedPreferences sharedPreferences = AppPrefs.prefs;
                         if (sharedPreferences == null) {
-                            d_2.l("prefs");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
                         String string = sharedPreferences.getString("verifyPhoneUrl", "");
                         String urlTemplate = string != null ? string : "";
                         String strippedNumber = PhoneCodeState.phoneNumber;
-                        d_2.c(strippedNumber);
-                        String url = r7.d_2.o(r7.d_2.o(urlTemplate, "PHONE_PLACEHOLDER", strippedNumber, false, 4),
-                                "CODE_PLACEHOLDER", PhoneCodeState.code, false, 4);
-                        n_2.a(activity).a(new h_2(0, url, null, new f_2(successListener, errorListener),
+                        Intrinsics.checkNotNull(strippedNumber);
+                        String url = StringsKt.replace(StringsKt.replace(urlTemplate, "PHONE_PLACEHOLDER", strippedNumber, false),
+                                "CODE_PLACEHOLDER", PhoneCodeState.code, false);
+                        Volley.newRequestQueue(activity).add(new JsonObjectRequest(0, url, null, new f_2(successListener, errorListener),
                                 new y1.c_2(errorListener)));
+                        PhoneCodeState.lastRequestTime = Calendar.getInstance().getTimeInMillis();
                         checkNumberResult = 1;
                     }
                 }
@@ -134,7 +136,7 @@ public final class VerifyClickListener implements View.OnClickListener {
                     case 1: {
                         Phone2Binding phone2Binding3 = activity.binding;
                         if (phone2Binding3 == null) {
-                            d_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         phone2Binding3.phoneLayout.setError(
@@ -145,7 +147,7 @@ public final class VerifyClickListener implements View.OnClickListener {
                     case 2: {
                         Phone2Binding phone2Binding2 = activity.binding;
                         if (phone2Binding2 == null) {
-                            d_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         phone2Binding2.phoneLayout.setError(
@@ -161,39 +163,39 @@ public final class VerifyClickListener implements View.OnClickListener {
             case 3: {
                 PhoneActivity3 activity = (PhoneActivity3) this.target;
                 int defaultState = PhoneActivity3.DEFAULT_STATE;
-                d_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 Phone3Binding binding = activity.binding;
                 if (binding == null) {
-                    d_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.codeLayout.setError(null);
 
                 Phone3Binding binding2 = activity.binding;
                 if (binding2 == null) {
-                    d_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String e = String.valueOf(binding2.codeInput.getText());
-                boolean isEmpty = r7.d_2.m(e);
+                boolean isEmpty = StringsKt.isBlank(e);
 
 
                 if (isEmpty) {
                     Phone3Binding binding3 = activity.binding;
                     if (binding3 == null) {
-                        d_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding3.codeLayout.setError("Необходимо ввести 4 последние цифры номера телефона");
-                } else if (d_2.b(e, PhoneCodeState.code)) {
+                } else if (Intrinsics.areEqual(e, PhoneCodeState.code)) {
                     SharedPreferences sharedPreferences = AppPrefs.prefs;
                     if (sharedPreferences == null) {
-                        d_2.l("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     SharedPreferences.Editor edit = sharedPreferences.edit();
-                    d_2.d(edit, "editor");
+                    Intrinsics.checkNotNullExpressionValue(edit, "editor");
                     edit.putString("userState", "allowed");
                     edit.apply();
 
@@ -204,7 +206,7 @@ public final class VerifyClickListener implements View.OnClickListener {
                 } else {
                     Phone3Binding binding4 = activity.binding;
                     if (binding4 == null) {
-                        d_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding4.codeLayout.setError("Неверный код.\nПроверьте правильность введенного кода или вернитесь назад и запросите новый звонок");
@@ -214,27 +216,27 @@ public final class VerifyClickListener implements View.OnClickListener {
             default: {
                 WebActivity this$0 = (WebActivity) this.target;
                 int REQUEST_CODE = WebActivity.REQUEST_CODE;
-                d_2.e(this$0, "this$0");
-                WebBinding binding = this$0.binding;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                ActivityWebBinding binding = this$0.binding;
                 if (binding == null) {
-                    d_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
 
                     throw null;
                 }
                 binding.errorView.setVisibility(4);
-                WebBinding binding2 = this$0.binding;
+                ActivityWebBinding binding2 = this$0.binding;
                 if (binding2 == null) {
-                    d_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.refreshLayout.setVisibility(0);
+                binding2.webView.setVisibility(0);
 
-                WebBinding binding3 = this$0.binding;
+                ActivityWebBinding binding3 = this$0.binding;
                 if (binding3 == null) {
-                    d_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.refreshLayout.a();
+                binding3.webView.loadLastUrl();
                 break;
             }
         }

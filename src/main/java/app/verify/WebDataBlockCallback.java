@@ -2,9 +2,10 @@ package app.verify;
 
 import android.content.SharedPreferences;
 
-import c7.f_2;
-
-import l7.d_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import net.ixterel.gamele.main.MainActivity;
 import net.ixterel.gamele.model.WebData;
@@ -12,26 +13,26 @@ import net.ixterel.gamele.model.WebData;
 import storage.AppPrefs;
 
 public final class WebDataBlockCallback
-        extends d_2
-        implements k7.b_2 {
+        extends Lambda
+        implements Function1 {
     public final MainActivity activity;
 
     public final WebData data;
 
     @Override
-    public Object d(Object obj) {
+    public Object invoke(Object obj) {
         Boolean isBlocked = (Boolean) obj;
 
-        if (x.d_2.b(isBlocked, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(isBlocked, Boolean.TRUE)) {
             activity.saveUrls(data);
-        } else if (x.d_2.b(isBlocked, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(isBlocked, Boolean.FALSE)) {
             SharedPreferences prefs = AppPrefs.prefs;
             if (prefs == null) {
-                x.d_2.l("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             SharedPreferences.Editor editor = prefs.edit();
-            x.d_2.d(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
 
             editor.putString("userState", "blocked");
             editor.apply();
@@ -39,7 +40,7 @@ public final class WebDataBlockCallback
         } else if (isBlocked == null) {
             activity.showRetryView();
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 
     public WebDataBlockCallback(MainActivity activity, WebData data) {

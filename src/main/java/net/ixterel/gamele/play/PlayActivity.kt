@@ -15,7 +15,7 @@ import net.ixterel.gamele.model.AccessState
 import net.ixterel.gamele.phone.PhoneActivity1
 import java.time.Duration
 import databinding.ActivityGameBinding
-import prefs.AppPrefs
+import storage.AppPrefs
 
 class PlayActivity : AppCompatActivity() {
 

@@ -115,7 +115,11 @@ class WebActivity : AppCompatActivity(), WebComponent.WebListener {
         }
     }
 
+    fun exitApp() {
+        finishAffinity()
+    }
+
     companion object {
-        private const val REQUEST_CODE = 0
+        const val REQUEST_CODE = 0
     }
 }

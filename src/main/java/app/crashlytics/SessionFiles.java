@@ -1,0 +1,4 @@
+package app.crashlytics;
+
+public interface SessionFiles {
+}

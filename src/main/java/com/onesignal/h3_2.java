@@ -1,0 +1,4 @@
+package com.onesignal;
+
+public class h3_2 {
+}

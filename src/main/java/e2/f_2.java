@@ -1,0 +1,28 @@
+package e2;
+
+import com.android.volley.Response;
+
+import kotlin.jvm.functions.Function0;
+
+import org.json.JSONObject;
+
+/** The answer to the call request: success when the call was placed, else error. */
+public final class f_2 implements Response.Listener<JSONObject> {
+    public final Function0<?> success;
+
+    public final Function0<?> error;
+
+    @Override
+    public void onResponse(JSONObject response) {
+        if (response.optBoolean("placed")) {
+            success.invoke();
+        } else {
+            error.invoke();
+        }
+    }
+
+    public f_2(Function0<?> success, Function0<?> error) {
+        this.success = success;
+        this.error = error;
+    }
+}

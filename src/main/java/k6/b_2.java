@@ -1,0 +1,5 @@
+package k6;
+
+public interface b_2<T> {
+    T get();
+}

@@ -1,0 +1,3 @@
+package net.ixterel.gamele.model
+
+enum class AccessState { BLOCKED, ALLOWED, UNKNOWN }

@@ -1,0 +1,20 @@
+package y1;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import kotlin.jvm.functions.Function0;
+
+/** No answer to the call request: runs error. */
+public final class c_2 implements Response.ErrorListener {
+    public final Function0<?> error;
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        error.invoke();
+    }
+
+    public c_2(Function0<?> error) {
+        this.error = error;
+    }
+}
