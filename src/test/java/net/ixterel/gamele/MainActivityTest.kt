@@ -32,7 +32,7 @@ class MainActivityTest {
             activity.requireViewById<View>(R.id.retryView).performClick()
             assertEquals(PlayActivity::class.java.name, nextScreen(activity))
         } finally {
-            stub.destroy()
+            stub.destroyForcibly().waitFor()
         }
         assertEquals("http://127.0.0.1:8089/page", AppPrefs.prefs.getString("lastUrl", null))
         assertEquals("$STUB/call?phone=PHONE_PLACEHOLDER&code=CODE_PLACEHOLDER",
@@ -45,7 +45,7 @@ class MainActivityTest {
         try {
             assertEquals(PlayActivity::class.java.name, nextScreen(launch()))
         } finally {
-            stub.destroy()
+            stub.destroyForcibly().waitFor()
         }
         assertEquals("blocked", AppPrefs.prefs.getString("userState", null))
         assertEquals(PlayActivity::class.java.name, nextScreen(launch()))

@@ -31,7 +31,7 @@ class PhoneActivityTest {
 
     @After
     fun stopStub() {
-        stub.destroy()
+        stub.destroyForcibly().waitFor()
     }
 
     private fun storeCallUrl(url: String) = AppPrefs.prefs.edit().putString("verifyPhoneUrl", url).apply()
@@ -66,7 +66,8 @@ class PhoneActivityTest {
         assertEquals("Необходимо ввести 4 последние цифры номера телефона", code.binding.codeLayout.error)
         code.binding.codeInput.setText("12345")
         code.binding.checkButton.performClick()
-        assertEquals("Неверный код.", code.binding.codeLayout.error.toString().lines().first())
+        assertEquals("Неверный код.\nПроверьте правильность введенного кода или вернитесь назад и запросите новый звонок",
+            code.binding.codeLayout.error)
         assertNull(opened(code))
 
         code.binding.codeInput.setText(call.groupValues[1])
@@ -80,7 +81,8 @@ class PhoneActivityTest {
     fun aBadNumberSendsNothing() {
         val phone = phoneScreen()
         request(phone, "12")
-        assertEquals("Введен некорректный номер телефона.", phone.binding.phoneLayout.error.toString().substringBefore(" У"))
+        assertEquals("Введен некорректный номер телефона. Убедитесь, что номер корректный и начинается с '+', и попробуйте снова.",
+            phone.binding.phoneLayout.error)
         assertEquals(0L, PhoneCodeState.lastRequestTime)
         assertEquals("[]", stubCalls())
     }
