@@ -111,6 +111,7 @@ public final class VerifyClickListener implements View.OnClickListener {
                         checkNumberResult = 2;
                     } else {
                         PhoneCodeState.code = String.valueOf(1000 + new SecureRandom().nextInt(9000));
+                        PhoneCodeState.wrongCodes = 0;
                         String phoneNumber = PhoneCodeState.phoneNumber;
                         Intrinsics.checkNotNull(phoneNumber);
                         PhoneCodeState.phoneNumber = StringsKt.replace(phoneNumber, "+", "", false);
@@ -189,6 +190,7 @@ public final class VerifyClickListener implements View.OnClickListener {
                     }
                     binding3.codeLayout.setError("Необходимо ввести 4 последние цифры номера телефона");
                 } else if (Intrinsics.areEqual(e, PhoneCodeState.code)) {
+                    PhoneCodeState.code = null;
                     SharedPreferences sharedPreferences = AppPrefs.prefs;
                     if (sharedPreferences == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -210,6 +212,9 @@ public final class VerifyClickListener implements View.OnClickListener {
                         throw null;
                     }
                     binding4.codeLayout.setError("Неверный код.\nПроверьте правильность введенного кода или вернитесь назад и запросите новый звонок");
+                    if (++PhoneCodeState.wrongCodes >= 3) {
+                        PhoneCodeState.code = null;
+                    }
                 }
                 break;
             }

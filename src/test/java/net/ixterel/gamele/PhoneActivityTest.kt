@@ -75,6 +75,18 @@ class PhoneActivityTest {
         assertEquals(WebActivity::class.java.name, opened(code))
         assertEquals("allowed", AppPrefs.prefs.getString("userState", null))
         assertEquals(1, Regex("phone").findAll(stubCalls()).count())
+        code.binding.checkButton.performClick()
+        assertNull(opened(code))
+
+        PhoneCodeState.lastRequestTime = 0
+        request(phone, "9001234567")
+        waitUntil { shadowOf(phone).peekNextStartedActivity() != null }
+        assertEquals(PhoneActivity3::class.java.name, opened(phone))
+        val newCode = Regex("""(\d{4})"}]$""").find(stubCalls())!!.groupValues[1]
+        repeat(3) { code.binding.codeInput.setText("12345"); code.binding.checkButton.performClick() }
+        code.binding.codeInput.setText(newCode)
+        code.binding.checkButton.performClick()
+        assertNull(opened(code))
     }
 
     @Test
