@@ -9,7 +9,7 @@ import app.logging.LogcatSink
 import app.logging.TaggedLogger
 import app.outcome.OutcomeChannelHolder
 import app.outcome.OutcomeSource
-import androidx.appcompat.widget.y_2
+import app.outcome.OutcomeSourceBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -99,7 +99,7 @@ class PiecesTest {
     @Test
     fun outcomePiecesRefuseANullChannelAndDescribeThemselves() {
         assertThrows(NullPointerException::class.java) { OutcomeChannelHolder("n", null) }
-        val direct = y_2()
+        val direct = OutcomeSourceBody()
         assertEquals("OSOutcomeSource{directBody=$direct, indirectBody=null}", OutcomeSource(direct, null).toString())
     }
 }

@@ -6,9 +6,9 @@ package app.crashlytics;
 public final class DeferredCrashlyticsSink implements CrashlyticsSink {
     public static final SessionFiles NOOP_SINK = new MissingSessionFiles();
 
-    public final k6.b_2<CrashlyticsSink> deferredSink;
+    public final Provider<CrashlyticsSink> deferredSink;
 
-    public DeferredCrashlyticsSink(k6.b_2<CrashlyticsSink> deferredSink) {
+    public DeferredCrashlyticsSink(Provider<CrashlyticsSink> deferredSink) {
         this.deferredSink = deferredSink;
     }
 

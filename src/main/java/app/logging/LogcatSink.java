@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import s.g_2;
+import app.Ordinals;
 
 /**
  * Sink to log messages to Logcat
@@ -23,8 +23,8 @@ public class LogcatSink implements LogSink {
 
     @Override
     public void log(int level, String tag, String message, long timestamp) {
-        if (g_2.e(level) >= g_2.e(minLevel) && (tags == null || g_2.e(level) > 0 || tags.contains(tag))) {
-            switch (g_2.e(level)) {
+        if (Ordinals.ordinal(level) >= Ordinals.ordinal(minLevel) && (tags == null || Ordinals.ordinal(level) > 0 || tags.contains(tag))) {
+            switch (Ordinals.ordinal(level)) {
                 case 0:
                     Log.d(tag, message);
                     break;

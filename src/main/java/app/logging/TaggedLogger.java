@@ -3,7 +3,7 @@ package app.logging;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import s.g_2;
+import app.Ordinals;
 
 public class TaggedLogger {
     public final LogSink sink;
@@ -40,7 +40,7 @@ public class TaggedLogger {
     }
 
     public boolean isLoggable() {
-        return g_2.e(((LogcatSink) sink).minLevel) <= 0;
+        return Ordinals.ordinal(((LogcatSink) sink).minLevel) <= 0;
     }
 
     public void logInfo(String message) {

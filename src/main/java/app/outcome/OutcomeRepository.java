@@ -1,7 +1,5 @@
 package app.outcome;
 
-import com.onesignal.h3_2;
-
 import java.util.List;
 import java.util.Set;
 
@@ -12,11 +10,11 @@ public interface OutcomeRepository {
 
     void updateChannel(OutcomeRecord record);
 
-    void sendOutcome(String str, int i, OutcomeRecord record, h3_2 callback);
+    void sendOutcome(String str, int i, OutcomeRecord record, OutcomeCallback callback);
 
     void deleteChannel(OutcomeRecord record);
 
-    List<v6.a_2> getOutcomes(String str, List<v6.a_2> list);
+    List<Outcome> getOutcomes(String str, List<Outcome> list);
 
     List<OutcomeRecord> getChannels();
 

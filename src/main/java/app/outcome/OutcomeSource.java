@@ -1,12 +1,10 @@
 package app.outcome;
 
-import androidx.appcompat.widget.y_2;
-
 public final class OutcomeSource {
-    public y_2 directBody;
-    public y_2 indirectBody;
+    public OutcomeSourceBody directBody;
+    public OutcomeSourceBody indirectBody;
 
-    public OutcomeSource(y_2 direct, y_2 indirect) {
+    public OutcomeSource(OutcomeSourceBody direct, OutcomeSourceBody indirect) {
         this.directBody = direct;
         this.indirectBody = indirect;
     }

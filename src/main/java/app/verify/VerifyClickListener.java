@@ -9,8 +9,6 @@ import databinding.Phone2Binding;
 import databinding.Phone3Binding;
 import databinding.ActivityWebBinding;
 
-import e2.f_2;
-
 import java.security.SecureRandom;
 import java.util.Calendar;
 import java.util.Locale;
@@ -21,11 +19,13 @@ import net.ixterel.gamele.phone.PhoneActivity2;
 import net.ixterel.gamele.phone.PhoneActivity3;
 import net.ixterel.gamele.web.WebActivity;
 
+import phonecode.CallErrorListener;
+import phonecode.CallResponseListener;
 import phonecode.CodeRequestErrorListener;
 import phonecode.CodeRequestListener;
 import phonecode.PhoneCodeState;
 
-import s.g_2;
+import app.Ordinals;
 
 import storage.AppPrefs;
 
@@ -126,14 +126,14 @@ public final class VerifyClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(strippedNumber);
                         String url = StringsKt.replace(StringsKt.replace(urlTemplate, "PHONE_PLACEHOLDER", strippedNumber, false),
                                 "CODE_PLACEHOLDER", PhoneCodeState.code, false);
-                        Volley.newRequestQueue(activity).add(new JsonObjectRequest(0, url, null, new f_2(successListener, errorListener),
-                                new y1.c_2(errorListener)));
+                        Volley.newRequestQueue(activity).add(new JsonObjectRequest(0, url, null,
+                                new CallResponseListener(successListener, errorListener), new CallErrorListener(errorListener)));
                         PhoneCodeState.lastRequestTime = Calendar.getInstance().getTimeInMillis();
                         checkNumberResult = 1;
                     }
                 }
 
-                switch (g_2.e(checkNumberResult)) {
+                switch (Ordinals.ordinal(checkNumberResult)) {
                     case 1: {
                         Phone2Binding phone2Binding3 = activity.binding;
                         if (phone2Binding3 == null) {

@@ -1,4 +1,4 @@
-package e2;
+package phonecode;
 
 import com.android.volley.Response;
 
@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import org.json.JSONObject;
 
 /** The answer to the call request: success when the call was placed, else error. */
-public final class f_2 implements Response.Listener<JSONObject> {
+public final class CallResponseListener implements Response.Listener<JSONObject> {
     public final Function0<?> success;
 
     public final Function0<?> error;
@@ -21,7 +21,7 @@ public final class f_2 implements Response.Listener<JSONObject> {
         }
     }
 
-    public f_2(Function0<?> success, Function0<?> error) {
+    public CallResponseListener(Function0<?> success, Function0<?> error) {
         this.success = success;
         this.error = error;
     }

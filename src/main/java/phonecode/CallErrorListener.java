@@ -1,4 +1,4 @@
-package y1;
+package phonecode;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import kotlin.jvm.functions.Function0;
 
 /** No answer to the call request: runs error. */
-public final class c_2 implements Response.ErrorListener {
+public final class CallErrorListener implements Response.ErrorListener {
     public final Function0<?> error;
 
     @Override
@@ -14,7 +14,7 @@ public final class c_2 implements Response.ErrorListener {
         error.invoke();
     }
 
-    public c_2(Function0<?> error) {
+    public CallErrorListener(Function0<?> error) {
         this.error = error;
     }
 }

@@ -1,8 +1,8 @@
-package s;
+package app;
 
-public final class g_2 {
+public final class Ordinals {
     /** The zero-based ordinal of a 1-based level or result constant. */
-    public static int e(int value) {
+    public static int ordinal(int value) {
         return value - 1;
     }
 }

@@ -1,4 +1,0 @@
-package androidx.appcompat.widget;
-
-public class y_2 {
-}

@@ -1,0 +1,5 @@
+package app.crashlytics;
+
+public interface Provider<T> {
+    T get();
+}

@@ -1,4 +1,0 @@
-package com.onesignal;
-
-public class h3_2 {
-}

@@ -1,5 +1,0 @@
-package k6;
-
-public interface b_2<T> {
-    T get();
-}

@@ -1,4 +1,0 @@
-package v6;
-
-public class b_2 {
-}
