@@ -57,10 +57,10 @@ class PiecesTest {
     fun crashlyticsLoggerAlwaysLogsFromInfoUpwards() {
         val logger = CrashlyticsLogger.INSTANCE
         logger.verbose("v")
-        logger.isEnabled("d")
-        logger.hasCrashData("w")
+        logger.debug("d")
+        logger.warn("w")
         logger.warnWithThrowable("t", null)
-        logger.getSettings("e")
+        logger.error("e")
         assertEquals(listOf("${Log.WARN} w", "${Log.WARN} t", "${Log.ERROR} e"), logs("FirebaseCrashlytics"))
     }
 
@@ -81,7 +81,7 @@ class PiecesTest {
 
         assertTrue(sink.isLoggable("t") && sink.isEnabled("t"))
         assertFalse(sink.hasCrashData("t"))
-        assertSame(DeferredCrashlyticsSink.NOOP_SINK, sink.getSettings("t"))
+        assertSame(DeferredCrashlyticsSink.MISSING_SESSION_FILES, sink.getSettings("t"))
         sink.recordTimestamp("t", "n", 1)
 
         available = real

@@ -8,13 +8,13 @@ public class CrashlyticsLogger {
     public CrashlyticsLogger(String tag) {
     }
 
-    public void isEnabled(String text) {
+    public void debug(String text) {
         if (this.isLoggable(3)) {
             Log.d("FirebaseCrashlytics", text, null);
         }
     }
 
-    public void getSettings(String text) {
+    public void error(String text) {
         if (this.isLoggable(6)) {
             Log.e("FirebaseCrashlytics", text, null);
         }
@@ -26,7 +26,7 @@ public class CrashlyticsLogger {
         }
     }
 
-    public void hasCrashData(String text) {
+    public void warn(String text) {
         if (this.isLoggable(5)) {
             Log.w("FirebaseCrashlytics", text, null);
         }

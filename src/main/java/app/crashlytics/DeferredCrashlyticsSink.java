@@ -4,7 +4,7 @@ package app.crashlytics;
  * Sink for Crashlytics that forwards to the deferred sink once it is available
  */
 public final class DeferredCrashlyticsSink implements CrashlyticsSink {
-    public static final SessionFiles NOOP_SINK = new MissingSessionFiles();
+    public static final SessionFiles MISSING_SESSION_FILES = new MissingSessionFiles();
 
     public final Provider<CrashlyticsSink> deferredSink;
 
@@ -38,7 +38,7 @@ public final class DeferredCrashlyticsSink implements CrashlyticsSink {
         if (sink != null) {
             return sink.getSettings(tag);
         } else {
-            return NOOP_SINK;
+            return MISSING_SESSION_FILES;
         }
     }
 

@@ -10,7 +10,7 @@ public class TaggedLogger {
 
     public final String tag;
 
-    public final String suffix;
+    public final String prefix;
 
     /**
      * Primary constructor for TaggedLogger.
@@ -21,29 +21,29 @@ public class TaggedLogger {
     public TaggedLogger(LogSink sink, String tag) {
         this.sink = sink;
         this.tag = tag;
-        this.suffix = null;
+        this.prefix = null;
     }
 
     /**
-     * Constructor with suffix parameter for TaggedLogger.
+     * Constructor with prefix parameter for TaggedLogger.
      * <p>
-     * The suffix is put in front of every logged message.
+     * The prefix is put in front of every logged message.
      *
      * @param sink   The log sink to use
      * @param tag    The tag to use for logging
-     * @param suffix The text to put in front of every message
+     * @param prefix The text to put in front of every message
      */
-    public TaggedLogger(LogSink sink, String tag, String suffix) {
+    public TaggedLogger(LogSink sink, String tag, String prefix) {
         this.sink = sink;
         this.tag = tag;
-        this.suffix = suffix;
+        this.prefix = prefix;
     }
 
     public boolean isLoggable() {
         return Ordinals.ordinal(((LogcatSink) sink).minLevel) <= 0;
     }
 
-    public void logInfo(String message) {
+    public void logWarning(String message) {
         String logMessage = formatMessage(message);
 
         sink.log(3, tag, logMessage, System.currentTimeMillis());
@@ -74,7 +74,7 @@ public class TaggedLogger {
 
     /**
      * Formats the log message by the previously passed format string and the arguments and returns it
-     * preceded by the suffix text (if set).
+     * preceded by the prefix text (if set).
      *
      * @param format The format string for the message
      * @param args   The arguments to pass
@@ -84,8 +84,8 @@ public class TaggedLogger {
     public final String formatMessage(String format, Object... args) {
         String formattedMessage = args.length > 0 ? String.format(format, args) : format;
 
-        if (suffix != null) {
-            formattedMessage = suffix + " - " + formattedMessage;
+        if (prefix != null) {
+            formattedMessage = prefix + " - " + formattedMessage;
         }
 
         return formattedMessage;

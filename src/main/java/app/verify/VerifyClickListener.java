@@ -178,8 +178,8 @@ public final class VerifyClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String e = String.valueOf(binding2.codeInput.getText());
-                boolean isEmpty = StringsKt.isBlank(e);
+                String enteredCode = String.valueOf(binding2.codeInput.getText());
+                boolean isEmpty = StringsKt.isBlank(enteredCode);
 
 
                 if (isEmpty) {
@@ -189,7 +189,7 @@ public final class VerifyClickListener implements View.OnClickListener {
                         throw null;
                     }
                     binding3.codeLayout.setError("Необходимо ввести 4 последние цифры номера телефона");
-                } else if (Intrinsics.areEqual(e, PhoneCodeState.code)) {
+                } else if (Intrinsics.areEqual(enteredCode, PhoneCodeState.code)) {
                     PhoneCodeState.code = null;
                     SharedPreferences sharedPreferences = AppPrefs.prefs;
                     if (sharedPreferences == null) {
@@ -219,24 +219,24 @@ public final class VerifyClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                WebActivity this$0 = (WebActivity) this.target;
+                WebActivity activity = (WebActivity) this.target;
                 int REQUEST_CODE = WebActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ActivityWebBinding binding = this$0.binding;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ActivityWebBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
 
                     throw null;
                 }
                 binding.errorView.setVisibility(4);
-                ActivityWebBinding binding2 = this$0.binding;
+                ActivityWebBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.webView.setVisibility(0);
 
-                ActivityWebBinding binding3 = this$0.binding;
+                ActivityWebBinding binding3 = activity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -21,11 +21,11 @@ public final class WebDataBlockCallback
 
     @Override
     public Object invoke(Object obj) {
-        Boolean isBlocked = (Boolean) obj;
+        Boolean hasWebUrl = (Boolean) obj;
 
-        if (Intrinsics.areEqual(isBlocked, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(hasWebUrl, Boolean.TRUE)) {
             activity.saveUrls(data);
-        } else if (Intrinsics.areEqual(isBlocked, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(hasWebUrl, Boolean.FALSE)) {
             SharedPreferences prefs = AppPrefs.prefs;
             if (prefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -37,7 +37,7 @@ public final class WebDataBlockCallback
             editor.putString("userState", "blocked");
             editor.apply();
             activity.openPlayScreen();
-        } else if (isBlocked == null) {
+        } else if (hasWebUrl == null) {
             activity.showRetryView();
         }
         return Unit.INSTANCE;

@@ -24,7 +24,7 @@ class PlayActivity : AppCompatActivity() {
     /**
      * Score starts at 0, gains 1 per win and loses 1 per loss, so it can go below zero.
      */
-    private var score: Int = INITIAL_SLOT
+    private var score: Int = INITIAL_SCORE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,6 +141,6 @@ class PlayActivity : AppCompatActivity() {
     }
 
     companion object {
-        private const val INITIAL_SLOT = 0
+        private const val INITIAL_SCORE = 0
     }
 }
