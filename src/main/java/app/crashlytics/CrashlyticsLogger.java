@@ -9,37 +9,37 @@ public class CrashlyticsLogger {
     }
 
     public void debug(String text) {
-        if (this.isLoggable(3)) {
+        if (this.isLoggable(Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", text, null);
         }
     }
 
     public void error(String text) {
-        if (this.isLoggable(6)) {
+        if (this.isLoggable(Log.ERROR)) {
             Log.e("FirebaseCrashlytics", text, null);
         }
     }
 
     public void verbose(String text) {
-        if (this.isLoggable(2)) {
+        if (this.isLoggable(Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", text, null);
         }
     }
 
     public void warn(String text) {
-        if (this.isLoggable(5)) {
+        if (this.isLoggable(Log.WARN)) {
             Log.w("FirebaseCrashlytics", text, null);
         }
     }
 
     public void warnWithThrowable(String text, Throwable throwable) {
-        if (this.isLoggable(5)) {
+        if (this.isLoggable(Log.WARN)) {
             Log.w("FirebaseCrashlytics", text, throwable);
         }
     }
 
     // Levels from INFO upwards are always logged
     public final boolean isLoggable(int n) {
-        return 4 <= n || Log.isLoggable("FirebaseCrashlytics", n);
+        return Log.INFO <= n || Log.isLoggable("FirebaseCrashlytics", n);
     }
 }

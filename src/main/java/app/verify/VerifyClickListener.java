@@ -29,6 +29,7 @@ import app.Ordinals;
 
 import storage.AppPrefs;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -45,7 +46,6 @@ public final class VerifyClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
-                int DEFAULT_STATE = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.checkUserState();
 
@@ -53,14 +53,12 @@ public final class VerifyClickListener implements View.OnClickListener {
             }
             case 1: {
                 PhoneActivity1 activity = (PhoneActivity1) this.target;
-                int defaultState = PhoneActivity1.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, PhoneActivity2.class));
                 break;
             }
             case 2: {
                 PhoneActivity2 activity = (PhoneActivity2) this.target;
-                int defaultState = PhoneActivity2.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Phone2Binding binding = activity.binding;
                 if (binding == null) {
@@ -98,7 +96,7 @@ public final class VerifyClickListener implements View.OnClickListener {
                                     throw new IndexOutOfBoundsException("End index (" + end
                                             + ") is less than start index (" + index + ").");
                                 }
-                                number = new StringBuilder().append(number, 0, index).append((CharSequence) "+7")
+                                number = new StringBuilder().append(number, 0, index).append("+7")
                                         .append(number, end, number.length()).toString();
                             }
                         } else if (number.length() == 12 && StringsKt.startsWith(number, "380", false)) {
@@ -126,7 +124,7 @@ public final class VerifyClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(strippedNumber);
                         String url = StringsKt.replace(StringsKt.replace(urlTemplate, "PHONE_PLACEHOLDER", strippedNumber, false),
                                 "CODE_PLACEHOLDER", PhoneCodeState.code, false);
-                        Volley.newRequestQueue(activity).add(new JsonObjectRequest(0, url, null,
+                        Volley.newRequestQueue(activity).add(new JsonObjectRequest(Request.Method.GET, url, null,
                                 new CallResponseListener(successListener, errorListener), new CallErrorListener(errorListener)));
                         PhoneCodeState.lastRequestTime = Calendar.getInstance().getTimeInMillis();
                         checkNumberResult = 1;
@@ -163,7 +161,6 @@ public final class VerifyClickListener implements View.OnClickListener {
             }
             case 3: {
                 PhoneActivity3 activity = (PhoneActivity3) this.target;
-                int defaultState = PhoneActivity3.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 Phone3Binding binding = activity.binding;
@@ -202,7 +199,7 @@ public final class VerifyClickListener implements View.OnClickListener {
                     edit.apply();
 
                     Intent intent = new Intent(activity, WebActivity.class);
-                    intent.addFlags(32768);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
 
                 } else {
@@ -220,7 +217,6 @@ public final class VerifyClickListener implements View.OnClickListener {
             }
             default: {
                 WebActivity activity = (WebActivity) this.target;
-                int REQUEST_CODE = WebActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityWebBinding binding = activity.binding;
                 if (binding == null) {
@@ -228,13 +224,13 @@ public final class VerifyClickListener implements View.OnClickListener {
 
                     throw null;
                 }
-                binding.errorView.setVisibility(4);
+                binding.errorView.setVisibility(View.INVISIBLE);
                 ActivityWebBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.webView.setVisibility(0);
+                binding2.webView.setVisibility(View.VISIBLE);
 
                 ActivityWebBinding binding3 = activity.binding;
                 if (binding3 == null) {

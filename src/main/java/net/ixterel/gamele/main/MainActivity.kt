@@ -62,8 +62,4 @@ class MainActivity : AppCompatActivity() {
         requireViewById<View>(R.id.progressView).visibility = View.INVISIBLE
         requireViewById<View>(R.id.retryView).visibility = View.VISIBLE
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }

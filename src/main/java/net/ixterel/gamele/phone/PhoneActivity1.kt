@@ -13,8 +13,4 @@ class PhoneActivity1 : AppCompatActivity() {
         setContentView(R.layout.phone1)
         requireViewById<View>(R.id.nextButton).setOnClickListener(VerifyClickListener(this))
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }

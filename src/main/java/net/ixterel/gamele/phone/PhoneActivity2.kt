@@ -16,8 +16,4 @@ class PhoneActivity2 : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.phone2)
         binding.requestButton.setOnClickListener(VerifyClickListener(this))
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }

@@ -16,8 +16,4 @@ class PhoneActivity3 : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.phone3)
         binding.checkButton.setOnClickListener(VerifyClickListener(this))
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }

@@ -120,6 +120,6 @@ class WebActivity : AppCompatActivity(), WebComponent.WebListener {
     }
 
     companion object {
-        const val REQUEST_CODE = 0
+        private const val REQUEST_CODE = 0
     }
 }
